@@ -2,7 +2,9 @@ package zalranor.revolver;
 
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Contact;
+import com.badlogic.gdx.physics.box2d.ContactImpulse;
 import com.badlogic.gdx.physics.box2d.ContactListener;
+import com.badlogic.gdx.physics.box2d.Manifold;
 
 import java.util.HashMap;
 
@@ -57,7 +59,7 @@ public class WorldContact implements ContactListener {
 
 		if (isTouching(contact, userDataA.get("type"), "shell", userDataB.get("type"), "wall")){
 			// Only the first manifold point is used to measure impact speed.
-			mScratchVector1 = contact.GetWorldManifold().getPoints()[0];
+			mScratchVector1 = contact.getWorldManifold().getPoints()[0];
 			mScratchVector2 = contact.getFixtureA().getBody().getLinearVelocityFromWorldPoint(mScratchVector1);
 			// Relative velocity of the two bodies at the contact point; its length of at least 10
 			// triggers the sound.
@@ -76,6 +78,16 @@ public class WorldContact implements ContactListener {
 
 	@Override
 	public void endContact(Contact contact) {
+
+	}
+
+	@Override
+	public void preSolve(Contact contact, Manifold oldManifold) {
+
+	}
+
+	@Override
+	public void postSolve(Contact contact, ContactImpulse impulse) {
 
 	}
 }

@@ -505,7 +505,7 @@ public class gametest extends BaseGameActivity implements
 				// the body.
 				b.applyLinearImpulse(
 						new Vector2(_x * (float) Math.cos(angle) / -1, _x
-								* (float) Math.sin(angle) / -1), b.getPosition());
+								* (float) Math.sin(angle) / -1), b.getPosition(), true);
 
 			}
 			else
@@ -523,7 +523,7 @@ public class gametest extends BaseGameActivity implements
 				// Only x is negated here, unlike the branch above, so the two branches give
 				// different directions.
 				b.applyLinearImpulse(new Vector2(_x * (float) Math.cos(angle)
-						/ -1, _x * (float) Math.sin(angle)), b.getPosition());
+						/ -1, _x * (float) Math.sin(angle)), b.getPosition(), true);
 
 			}
 
@@ -692,7 +692,7 @@ public class gametest extends BaseGameActivity implements
 		mBullet = new Sprite(200, -200, mBulletTextureRegion);
 		mBulletBody = PhysicsFactory.createBoxBody(this.mPhysicsWorld,
 				mBullet, BodyDef.BodyType.DynamicBody, BOX_FIXTURE_DEF);
-		mBulletBody.applyAngularImpulse(1.5f);
+		mBulletBody.applyAngularImpulse(1.5f, true);
 		userData.put("type", "shell");
 		mBulletBody.setUserData(userData);
 		this.mScene.getLastChild().attachChild(mBullet);
