@@ -681,6 +681,7 @@ public class gametest extends BaseGameActivity implements
 		mSpin.setCurrentTileIndex(index + 1);
 		mSpin.clearEntityModifiers();
 		mSpin.registerEntityModifier(new SequenceEntityModifier((new RotationModifier(0.5f, 0, 370)), new RotationModifier(0.3f, 370, 360)));
+		addBullet();
 	}
 
 	private void addBullet()
