@@ -437,17 +437,24 @@ public class gametest extends BaseGameActivity implements
 			{
 				// A shake reloads under the same rule as touching the cylinder: only when all six
 				// shots are spent.
-				if (index >= 6)
+				runOnUpdateThread(new Runnable()
 				{
-					roll();
-					mSpin.setCurrentTileIndex(0);
-					index = 0;
-					mSpin.clearEntityModifiers();
-					mSpin.registerEntityModifier(new SequenceEntityModifier(
-							new RotationModifier(0.8f, 0, 360),
-							new RotationModifier(0.5f, 0, 370),
-							new RotationModifier(0.3f, 370, 360)));
-				}
+					@Override
+					public void run()
+					{
+						if (index >= 6)
+						{
+							roll();
+							mSpin.setCurrentTileIndex(0);
+							index = 0;
+							mSpin.clearEntityModifiers();
+							mSpin.registerEntityModifier(new SequenceEntityModifier(
+									new RotationModifier(0.8f, 0, 360),
+									new RotationModifier(0.5f, 0, 370),
+									new RotationModifier(0.3f, 370, 360)));
+						}
+					}
+				});
 			}
 			// The last values update on every sample that passes the 100 ms gate, whether or not a
 			// shake was detected.
@@ -747,10 +754,24 @@ public class gametest extends BaseGameActivity implements
 			// Both volume keys pull the trigger, so the system volume does not change while
 			// playing.
 			case KeyEvent.KEYCODE_VOLUME_UP:
-				shoot();
+				runOnUpdateThread(new Runnable()
+				{
+					@Override
+					public void run()
+					{
+						shoot();
+					}
+				});
 				return true;
 			case KeyEvent.KEYCODE_VOLUME_DOWN:
-				shoot();
+				runOnUpdateThread(new Runnable()
+				{
+					@Override
+					public void run()
+					{
+						shoot();
+					}
+				});
 				return true;
 			default:
 				break;

@@ -166,6 +166,7 @@ public class GametestTest {
 		shake(1);
 		assertEquals(6, (int) field("index"));
 		shake(30);
+		play(20);
 		assertEquals(0, (int) field("index"));
 		assertEquals(1, plays("sSpinningSound"));
 	}
@@ -187,6 +188,8 @@ public class GametestTest {
 		assertTrue(key(KeyEvent.KEYCODE_VOLUME_DOWN));
 		assertTrue(key(KeyEvent.KEYCODE_MENU));
 		assertFalse(key(KeyEvent.KEYCODE_A));
+		assertEquals(0, (int) field("index"));
+		play(20);
 		assertEquals(2, (int) field("index"));
 		assertFalse(mGame.isFinishing());
 		assertTrue(key(KeyEvent.KEYCODE_BACK));
