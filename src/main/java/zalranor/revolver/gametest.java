@@ -123,6 +123,7 @@ public class gametest extends BaseGameActivity implements
 	private TiledTextureRegion mSpinTextureRegion;
 	private AnimatedSprite mSpin;
 	private ArrayList<Sprite> bullets;
+	private SoundManager mSoundManager;
 	static AdView adView;
 
 	@Override
@@ -413,6 +414,16 @@ public class gametest extends BaseGameActivity implements
 	}
 
 	@Override
+	protected void onDestroy()
+	{
+		super.onDestroy();
+		if (mSoundManager != null)
+		{
+			mSoundManager.releaseAll();
+		}
+	}
+
+	@Override
 	public void onAccelerometerChanged(final AccelerometerData pAccelerometerData)
 	{
 		long currentTime = System.currentTimeMillis();
@@ -597,7 +608,7 @@ public class gametest extends BaseGameActivity implements
 	}
 	private void loadSounds()
 	{
-		SoundManager m = new SoundManager();
+		SoundManager m = mSoundManager = new SoundManager();
 		SoundFactory.setAssetBasePath("sfx/");
 		try
 		{

@@ -8,4 +8,5 @@ public class SoundManager {
 	private final SoundPool mSoundPool = new SoundPool(5, AudioManager.STREAM_MUSIC, 0);
 
 	public SoundPool getSoundPool() { return mSoundPool; }
+	public void releaseAll() { mSoundPool.release(); }
 }
