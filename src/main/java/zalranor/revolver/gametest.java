@@ -765,15 +765,6 @@ public class gametest extends BaseGameActivity implements
 			// Both volume keys pull the trigger, so the system volume does not change while
 			// playing.
 			case KeyEvent.KEYCODE_VOLUME_UP:
-				runOnUpdateThread(new Runnable()
-				{
-					@Override
-					public void run()
-					{
-						shoot();
-					}
-				});
-				return true;
 			case KeyEvent.KEYCODE_VOLUME_DOWN:
 				runOnUpdateThread(new Runnable()
 				{
