@@ -35,7 +35,7 @@ public class MaxStepPhysicsWorld extends PhysicsWorld {
 		{
 			stepLength = mStepLength;
 		}
-		this.mWorld.step((stepLength), this.mVelocityIterations, this.mPositionIterations);
+		this.mWorld.step(stepLength, this.mVelocityIterations, this.mPositionIterations);
 		// Connectors still receive the full elapsed time, not the capped step.
 		this.mPhysicsConnectorManager.onUpdate(pSecondsElapsed);
 	}

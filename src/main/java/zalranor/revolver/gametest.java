@@ -142,13 +142,13 @@ public class gametest extends BaseGameActivity implements
 		// or nothing is drawn.
 		this.mRenderSurfaceView.setRenderer(this.mEngine);
 
-		final android.widget.RelativeLayout.LayoutParams surfaceViewLayoutParams = new RelativeLayout.LayoutParams(
+		final RelativeLayout.LayoutParams surfaceViewLayoutParams = new RelativeLayout.LayoutParams(
 				super.createSurfaceViewLayoutParams());
 		surfaceViewLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 
 		// This starts from the surface view's params only to get a RelativeLayout params object.
 		// Its width and height are overwritten just below so the banner spans the bottom edge.
-		final android.widget.RelativeLayout.LayoutParams adViewLayoutParams = new RelativeLayout.LayoutParams(
+		final RelativeLayout.LayoutParams adViewLayoutParams = new RelativeLayout.LayoutParams(
 				super.createSurfaceViewLayoutParams());
 		adViewLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		adViewLayoutParams.height = LayoutParams.WRAP_CONTENT;
@@ -567,10 +567,10 @@ public class gametest extends BaseGameActivity implements
 				// speed at most 0.5 * 65 = 32.5 px/s, giving a flattened burst.
 				pParticle.getPhysicsHandler().setVelocityX(
 						(pParticle.getX() - particleEmitter.getCenterX())
-								* ((float) 330 / 2));
+								* (330 / 2));
 				pParticle.getPhysicsHandler().setVelocityY(
 						(pParticle.getY() - particleEmitter.getCenterY())
-								* ((float) 130 / 2));
+								* (130 / 2));
 			}
 		});
 		// Source alpha combined with a destination factor of 1 gives additive blending, so
@@ -608,19 +608,19 @@ public class gametest extends BaseGameActivity implements
 	}
 	private void loadSounds()
 	{
-		SoundManager m = mSoundManager = new SoundManager();
+		mSoundManager = new SoundManager();
 		SoundFactory.setAssetBasePath("sfx/");
 		try
 		{
 			// All sounds share one try block. If one asset fails to load, the rest stay null, and
 			// a later play() on them would fail.
-			sNullSound = SoundFactory.createSoundFromAsset(m, this, "null.ogg");
-			sPumpSound = SoundFactory.createSoundFromAsset(m, this, "pump.ogg");
-			sSpinningSound = SoundFactory.createSoundFromAsset(m, this,
+			sNullSound = SoundFactory.createSoundFromAsset(mSoundManager, this, "null.ogg");
+			sPumpSound = SoundFactory.createSoundFromAsset(mSoundManager, this, "pump.ogg");
+			sSpinningSound = SoundFactory.createSoundFromAsset(mSoundManager, this,
 					"spinning.ogg");
-			sFireSound = SoundFactory.createSoundFromAsset(m, this, "fire.ogg");
+			sFireSound = SoundFactory.createSoundFromAsset(mSoundManager, this, "fire.ogg");
 			sShellSound = SoundFactory
-					.createSoundFromAsset(m, this, "shell.ogg");
+					.createSoundFromAsset(mSoundManager, this, "shell.ogg");
 		} catch (final IOException e)
 		{
 			Debug.e(e.toString());
@@ -630,9 +630,8 @@ public class gametest extends BaseGameActivity implements
 
 	private void roll()
 	{
-		int loopcount = 3;
 		// mRo plays 3 loops, then mListener starts a slower single loop.
-		mRo.animate(70, loopcount, mListener);
+		mRo.animate(70, 3, mListener);
 		sSpinningSound.play();
 	}
 
@@ -698,7 +697,7 @@ public class gametest extends BaseGameActivity implements
 		// tile is at most 6, the last of the seven frames.
 		mSpin.setCurrentTileIndex(index + 1);
 		mSpin.clearEntityModifiers();
-		mSpin.registerEntityModifier(new SequenceEntityModifier((new RotationModifier(0.5f, 0, 370)), new RotationModifier(0.3f, 370, 360)));
+		mSpin.registerEntityModifier(new SequenceEntityModifier(new RotationModifier(0.5f, 0, 370), new RotationModifier(0.3f, 370, 360)));
 		addBullet();
 	}
 
