@@ -573,9 +573,9 @@ public class gametest extends BaseGameActivity implements
 								* (130 / 2));
 			}
 		});
-		// Source alpha combined with a destination factor of 1 gives additive blending, so
+		// Source alpha combined with a destination factor of GL_ONE gives additive blending, so
 		// overlapping particles brighten.
-		particleSystem.setBlendFunction(GLES10.GL_SRC_ALPHA, 1);
+		particleSystem.setBlendFunction(GLES10.GL_SRC_ALPHA, GLES10.GL_ONE);
 		particleSystem.addParticleInitializer(new RotationInitializer(0.0f,
 				360.0f));
 		particleSystem.addParticleModifier(new ScaleModifier(0.5f, 3, 0.0f,
