@@ -289,19 +289,19 @@ public class gametest extends BaseGameActivity implements
 		left.setVisible(false);
 		right.setVisible(false);
 
-		Body mBody;
+		Body wallBody;
 		// The roof shape gets no body, so shells can leave through the top. Only ground, left and
 		// right are solid.
-		mBody = PhysicsFactory.createBoxBody(mPhysicsWorld, ground,
+		wallBody = PhysicsFactory.createBoxBody(mPhysicsWorld, ground,
 				BodyDef.BodyType.StaticBody, WALL_FIXTURE_DEF);
-		mBody.setUserData(userData);
+		wallBody.setUserData(userData);
 
-		mBody = PhysicsFactory.createBoxBody(mPhysicsWorld, left,
+		wallBody = PhysicsFactory.createBoxBody(mPhysicsWorld, left,
 				BodyDef.BodyType.StaticBody, WALL_FIXTURE_DEF);
-		mBody.setUserData(userData);
-		mBody = PhysicsFactory.createBoxBody(mPhysicsWorld, right,
+		wallBody.setUserData(userData);
+		wallBody = PhysicsFactory.createBoxBody(mPhysicsWorld, right,
 				BodyDef.BodyType.StaticBody, WALL_FIXTURE_DEF);
-		mBody.setUserData(userData);
+		wallBody.setUserData(userData);
 
 		this.mScene.getFirstChild().attachChild(ground);
 		this.mScene.getFirstChild().attachChild(left);
@@ -729,16 +729,16 @@ public class gametest extends BaseGameActivity implements
 			@Override
 			public void run()
 			{
-				final PhysicsConnector facePhysicsConnector = gametest.this.mPhysicsWorld
+				final PhysicsConnector bulletPhysicsConnector = gametest.this.mPhysicsWorld
 						.getPhysicsConnectorManager()
 						.findPhysicsConnectorByShape(mBullet);
 
-				if (facePhysicsConnector != null)
+				if (bulletPhysicsConnector != null)
 				{
 					gametest.this.mPhysicsWorld
-							.unregisterPhysicsConnector(facePhysicsConnector);
+							.unregisterPhysicsConnector(bulletPhysicsConnector);
 					gametest.this.mPhysicsWorld
-							.destroyBody(facePhysicsConnector.getBody());
+							.destroyBody(bulletPhysicsConnector.getBody());
 					gametest.this.mScene.getLastChild().detachChild(
 							mBullet);
 				}
