@@ -268,12 +268,12 @@ public class gametest extends BaseGameActivity implements
 		this.mScene.setOnSceneTouchListener(this);
 
 		// Gravity is two times standard gravity (2 * 9.80665 = 19.6133) in physics units, which
-		// pulls shells down faster. The 16 is passed as the step limit of MaxStepPhysicsWorld.
+		// pulls shells down faster. At 16 steps per second no physics step is longer than 1/16 s.
 		mPhysicsWorld = new MaxStepPhysicsWorld(16, new Vector2(0,
 				19.6133f), true);
 
-		// One shared map tags every wall body as "wall", presumably so the contact listener can
-		// tell walls from shells.
+		// One shared map tags every wall body as "wall", so the contact listener can tell walls
+		// from shells.
 		userData = new HashMap<String, String>();
 		userData.put("type", "wall");
 
